@@ -177,8 +177,7 @@ public class PlatformEgame extends PlatformBase {
 		String strmonth=String.valueOf(mon);
 		if(mon<10)strmonth="0"+strmonth;
 
-		// Calendar.HOUR counts 0..11, so 13:05 and 01:05 both give "01".
-		int ho = cal.get(Calendar.HOUR);
+		int ho = cal.get(Calendar.HOUR_OF_DAY);
 		String strhour=String.valueOf(ho);
 		if(ho < 10 )strhour="0"+strhour;
 
