@@ -45,12 +45,10 @@ public class PlatformTest
 		PlatformAndroid.setPlatform("");
 	}
 
-	private AlertDialog click(int button)
+	private void click(int button)
 	{
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		dialog.getButton(button).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	@Test
