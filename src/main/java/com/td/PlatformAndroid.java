@@ -63,14 +63,14 @@ public class PlatformAndroid {
 		{
 			try {
 				ApplicationInfo info = Utils.getActivity().getPackageManager().getApplicationInfo(Utils.getActivity().getPackageName(),PackageManager.GET_META_DATA);
-				String msg = String.valueOf(info.metaData.get("TD_CHANNEL"));
-				if(channelId !=null && (channelId.length()!= 0 || msg==null || "null".equals(msg)))
+				String metaChannel = String.valueOf(info.metaData.get("TD_CHANNEL"));
+				if(channelId !=null && (channelId.length()!= 0 || metaChannel==null || "null".equals(metaChannel)))
 				{
 					channelId = PlatformZhinei;
 				}
 				else
 				{
-					channelId=msg;
+					channelId=metaChannel;
 				}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

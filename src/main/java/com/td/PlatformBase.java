@@ -15,7 +15,7 @@ public abstract class  PlatformBase
 {
 	abstract public boolean accountLogin(String account, String password,	String session);
 	abstract public void ensureInit(String strUrl, String pid, String channelid);
-	abstract public void pay(int roleLv, String chargeName, String senctory, int chargeId);
+	abstract public void pay(int chargeNum, String chargeName, String senctory, int chargeId);
  
 	abstract public void userCenter(); 
 	

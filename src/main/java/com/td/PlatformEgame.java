@@ -166,8 +166,8 @@ public class PlatformEgame extends PlatformBase {
 		Calendar cal = Calendar.getInstance();//使用日历类   
 		cal.setTime(now);   
 		// Year minus 2000, not zero-padded.
-		int month =  cal.get(Calendar.YEAR) - 2000;  
-		String stryear=String.valueOf(month);
+		int year =  cal.get(Calendar.YEAR) - 2000;  
+		String stryear=String.valueOf(year);
 		
 		int dday = cal.get(Calendar.DATE);
 		String strdate=String.valueOf(dday);
