@@ -83,7 +83,7 @@ public class PlatformAndroid {
 	{
 		String channelId=getCurrentPlatform();
 	 
-		if("91".equals(channelId))
+		if(PlatformNd.equals(channelId))
 		{
 		}
 		return true;
@@ -96,9 +96,7 @@ public class PlatformAndroid {
 			// "null" and gives false. The true at the end is reached only when the package lookup
 			// throws.
 			ApplicationInfo info = Utils.getActivity().getPackageManager().getApplicationInfo(Utils.getActivity().getPackageName(),PackageManager.GET_META_DATA);
-			String msg = String.valueOf(info.metaData.get("NEED_DOWNLOAD"));
-			
-			return Boolean.parseBoolean(msg);
+			return Boolean.parseBoolean(String.valueOf(info.metaData.get("NEED_DOWNLOAD")));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

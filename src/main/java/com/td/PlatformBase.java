@@ -145,8 +145,7 @@ public abstract class  PlatformBase
 	}
 	public boolean isMusicEnabled()
 	{
-		boolean res=true;
-		return res;
+		return true;
 	}
 	
 	public void doScreenShotShare()	

@@ -146,7 +146,7 @@ public class PlatformEgame extends PlatformBase {
 			min=0;
 		}
 		else{
-			min=(int)(len/10);
+			min=len/10;
 		}
 		max=len-1;
 		
@@ -162,9 +162,8 @@ public class PlatformEgame extends PlatformBase {
 	 */
 	private String getOrderId(String strId)
 	{
-		Date now=new Date();
 		Calendar cal = Calendar.getInstance();//使用日历类   
-		cal.setTime(now);   
+		cal.setTime(new Date());   
 		// Year minus 2000, not zero-padded.
 		int year =  cal.get(Calendar.YEAR) - 2000;  
 		String stryear=String.valueOf(year);
@@ -211,11 +210,9 @@ public class PlatformEgame extends PlatformBase {
 		    @Override
 		    public void paySuccess(Map<String, String> params) {
 
-		    	String strId=String.valueOf(m_chargeId);
-		    	
 		    	// Reports the stored order id, price and charge id as text, tagged with the
 		    	// "egame" channel name.
-		    	PlatformUtils.notifyChargeResult(m_ordId, jjchargeNum,strId,PlatformAndroid.PlatformEgame);
+		    	PlatformUtils.notifyChargeResult(m_ordId, jjchargeNum,String.valueOf(m_chargeId),PlatformAndroid.PlatformEgame);
 		    }
 
 		    @Override
