@@ -20,7 +20,7 @@ public class PlatformEgame extends PlatformBase {
 	 * first callback overwrites them.
 	 */
 	private String m_ordId="";
-	public int  jjchargeNum=0;
+	public int  m_chargeNum=0;
 	public int m_chargeId=0;		//记录给服务器的数据
 	private static final int MAX_MARK_LENTH = 32;
 	@Override
@@ -117,7 +117,7 @@ public class PlatformEgame extends PlatformBase {
 				String billingIndex=getBillingIndex(chargeNum,chargeId);  
 
 				m_ordId = getOrderId(billingIndex);
-				jjchargeNum=chargeNum;
+				m_chargeNum=chargeNum;
 				m_chargeId=chargeId;
 				
 				HashMap<String, String> payParams = new HashMap<String, String>();
@@ -168,17 +168,17 @@ public class PlatformEgame extends PlatformBase {
 		int year =  cal.get(Calendar.YEAR) - 2000;  
 		String stryear=String.valueOf(year);
 		
-		int dday = cal.get(Calendar.DATE);
-		String strdate=String.valueOf(dday);
-		if(dday<10)strdate="0"+strdate;
+		int day = cal.get(Calendar.DATE);
+		String strdate=String.valueOf(day);
+		if(day<10)strdate="0"+strdate;
 
-		int mon = cal.get(Calendar.MONTH)+1;
-		String strmonth=String.valueOf(mon);
-		if(mon<10)strmonth="0"+strmonth;
+		int month = cal.get(Calendar.MONTH)+1;
+		String strmonth=String.valueOf(month);
+		if(month<10)strmonth="0"+strmonth;
 
-		int ho = cal.get(Calendar.HOUR_OF_DAY);
-		String strhour=String.valueOf(ho);
-		if(ho < 10 )strhour="0"+strhour;
+		int hour = cal.get(Calendar.HOUR_OF_DAY);
+		String strhour=String.valueOf(hour);
+		if(hour < 10 )strhour="0"+strhour;
 
 		int min = cal.get(Calendar.MINUTE);
 		String strminute=String.valueOf(min);
@@ -212,7 +212,7 @@ public class PlatformEgame extends PlatformBase {
 
 		    	// Reports the stored order id, price and charge id as text, tagged with the
 		    	// "egame" channel name.
-		    	PlatformUtils.notifyChargeResult(m_ordId, jjchargeNum,String.valueOf(m_chargeId),PlatformAndroid.PlatformEgame);
+		    	PlatformUtils.notifyChargeResult(m_ordId, m_chargeNum,String.valueOf(m_chargeId),PlatformAndroid.PlatformEgame);
 		    }
 
 		    @Override
